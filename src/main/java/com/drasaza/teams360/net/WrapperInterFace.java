@@ -1,0 +1,45 @@
+package com.drasaza.teams360.net;
+
+import org.json.JSONException;
+
+public class WrapperInterFace {
+
+    public static final String BASE_URL = "http://cloud.example";
+
+    public static final String REWARD_WINE_PICTURE = BASE_URL + "blqzdhsmbmd" + "/";
+
+    public static String login(String szUser, String password, String szMac)
+            throws JSONException {
+        String pass_md5 = com.drasaza.teams360.utils.Utils.getMD5(password);
+        String url = BASE_URL + "/api/team.ashx?N=" + szUser + "&p=" + pass_md5
+                + "&os=2t&mac=" + szMac;
+        String re = JsonParseToString.getStingWebServiceGet(url);
+        if (re != null) {
+            LogUtils.logDebug("****login=" + re);
+        } else {
+            re = null;
+        }
+        return re;
+    }
+
+    public static String getConfig(String logo) throws JSONException {
+        String url = BASE_URL + "/Class_8/Default.aspx?Title=" + logo;
+        String szVersion = JsonParseToString.getStingWebServiceGet(url);
+        if (szVersion != null) {
+            LogUtils.logDebug("****config=" + szVersion);
+        } else {
+            szVersion = null;
+        }
+        return szVersion;
+    }
+
+
+    public static String connectServerTimer(String id) throws JSONException {
+        String url = BASE_URL + "/Class_12/Default.aspx?id=" + id;
+        String result = JsonParseToString.getStingWebServiceGet(url);
+        if (result == null) {
+            result = null;
+        }
+        return result;
+    }
+}
