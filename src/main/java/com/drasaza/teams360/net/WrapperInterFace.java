@@ -1,5 +1,7 @@
 package com.drasaza.teams360.net;
 
+import com.drasaza.teams360.utils.LogUtils;
+
 import org.json.JSONException;
 
 public class WrapperInterFace {
