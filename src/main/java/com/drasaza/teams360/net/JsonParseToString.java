@@ -84,7 +84,6 @@ public class JsonParseToString {
 	            	e.printStackTrace();
 	            }
 	        } 
-	        its.remove();
 		}
 	    try
 		{  
@@ -363,7 +362,6 @@ public class JsonParseToString {
 	            String sztValue=(String) entry.getValue();
 	            params.add(new BasicNameValuePair(sztKey, sztValue));
 	        } 
-	        its.remove();
 		}
 	    try
 		{           	  
@@ -429,7 +427,6 @@ public class JsonParseToString {
 	            	e.printStackTrace();
 	            }
 	        } 
-	        its.remove();
 		}
 	    try
 		{  
@@ -591,7 +588,6 @@ public class JsonParseToString {
             String sztValue=(String) entry.getValue();
             sbuff.append(sztValue);
         } 
-        its.remove();   
         String str = sbuff.toString();
         System.out.println("JsonParseToString,str=="+str);
         return str;
