@@ -114,8 +114,7 @@ public class ScanAndPictureTest {
 		controller.pause();
 		assertTrue(shadowOf(camera).isReleased());
 
-		main.findViewById(R.id.textview_scan).performClick();
-		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, shadow.getResultIntent());
+		shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadow.getResultIntent());
 		assertEquals("teams360:hello", ShadowToast.getTextOfLatestToast());
 		shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", ""));
 		assertEquals(main.getString(R.string.scan_retry), ShadowToast.getTextOfLatestToast());
