@@ -147,18 +147,20 @@ public class BaseChoosePictureActivity extends Activity {
 							mTempFile.createNewFile();
 
 							Uri mUri = Uri.fromFile(mTempFile);
-							// 把选中的图片复制到临时文件
-							savaPhotoFromUriToUri(this, mTempUri, mUri, false);
+							// 把选中的图片复制到临时文件; a failed copy opens no crop.
 							// doCropPhoto repoints mTempFile at crop.jpg, so the crop result is
 							// read from there, not from temp.jpg.
-							doCropPhoto(mUri);
+							if (savaPhotoFromUriToUri(this, mTempUri, mUri, false)) {
+								doCropPhoto(mUri);
+							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					break;
 				case PHOTO_CROP_REQUEST:
-					if (resultCode != RESULT_OK || data == null)
+					// The crop app writes into mTempFile and may return no data.
+					if (resultCode != RESULT_OK)
 						return;
 					// decodeFile returns null when the crop left no readable image, which clears
 					// the view.
@@ -309,8 +311,12 @@ public class BaseChoosePictureActivity extends Activity {
 			return false;
 		} finally {
 			try {
-				inputStream.close();
-				outputStream.close();
+				if (inputStream != null) {
+					inputStream.close();
+				}
+				if (outputStream != null) {
+					outputStream.close();
+				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -368,8 +374,7 @@ public class BaseChoosePictureActivity extends Activity {
 			intent.putExtra("outputY", 300);
 			intent.putExtra("scale", true);
 			intent.putExtra("nofacedetection", true);
-			// The crop app writes its result here; PHOTO_CROP_REQUEST decodes this file and only
-			// checks data for null.
+			// The crop app writes its result here; PHOTO_CROP_REQUEST decodes this file.
 			intent.putExtra("output", Uri.fromFile(mTempFile));
 
 			intent.putExtra("outputFormat",

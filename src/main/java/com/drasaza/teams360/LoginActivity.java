@@ -38,11 +38,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private ProgressDialog mProgressDialog;// 加载进度对话框
 
 	/**
-	 * Written on the UI thread in onClick and read by LoginThread; a new tap can overwrite them
-	 * while a login runs.
+	 * Written on the UI thread in onClick and read by LoginThread; a tap while a login runs is
+	 * ignored, so they stay as that login read them.
 	 */
 	private String account = ""; // 登录账号
 	private String password = ""; // 登录密码
+	private LoginThread loginThread; // 正在进行的登录
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		try {
 			switch (v.getId()) {
 			case R.id.textview_login:// 登录
+				if (loginThread != null && loginThread.isAlive()) {
+					return;
+				}
 				account = etAccount.getText().toString();
 				password = etPassword.getText().toString();
 				// Only empty strings are rejected; whitespace-only input still goes to the server.
@@ -90,8 +94,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					Utils.showToast(LoginActivity.this, "请输入密码");
 					return;
 				}
-				LoginThread thread = new LoginThread();
-				thread.start();
+				loginThread = new LoginThread();
+				loginThread.start();
 				break;
 			case R.id.textview_register:// 注册
 				Intent intent = new Intent();
@@ -196,9 +200,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// If the exception has no message, obj is null and the toast case's catch absorbs
-				// the failure, so nothing shows.
-				message = e.getMessage();
+				// An exception without a message keeps the unknown-error text.
+				if (e.getMessage() != null) {
+					message = e.getMessage();
+				}
 			}
 
 			Message msg2 = new Message();

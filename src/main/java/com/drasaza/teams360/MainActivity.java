@@ -136,7 +136,7 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 		Intent shortcut = new Intent(SHORTCUT_UNINSTALL);
 
 		// 快捷方式名称
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Call");
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, "MyCall");
 
 		Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel://10010"));
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent2);
@@ -199,10 +199,12 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 								mTempFile.createNewFile();
 
 								Uri mUri = Uri.fromFile(mTempFile);
-								savaPhotoFromUriToUri(this, mTempUri, mUri,
-										false);
-								// Cropping works on the local copy, not on the gallery URI.
-								doCropPhoto(mUri);
+								// Cropping works on the local copy, not on the gallery URI; a
+								// failed copy opens no crop.
+								if (savaPhotoFromUriToUri(this, mTempUri, mUri,
+										false)) {
+									doCropPhoto(mUri);
+								}
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -222,7 +224,7 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 					}
 					break;
 				case 3024:
-					if (resultCode == RESULT_OK && null != data) {
+					if (resultCode == RESULT_OK) {
 						// decodeFile returns null when the file cannot be decoded, so mBitmap can
 						// become null here.
 						mBitmap = BitmapFactory.decodeFile(mTempFile

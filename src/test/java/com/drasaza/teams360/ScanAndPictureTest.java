@@ -133,6 +133,7 @@ public class ScanAndPictureTest {
 		assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(copy.toPath()));
 		crop(main, crop, Uri.fromFile(copy));
 		assertEquals(300, main.mBitmap.getWidth());
+		assertFalse(BaseChoosePictureActivity.savaPhotoFromUriToUri(main, Uri.fromFile(new File(picked + ".gone")), Uri.fromFile(copy), false));
 	}
 
 	@Test

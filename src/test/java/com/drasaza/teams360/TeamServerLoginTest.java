@@ -85,6 +85,12 @@ public class TeamServerLoginTest {
 	}
 
 	@Test
+	public void loginSendsAnAccountWithReservedCharactersIntact() throws Exception {
+		login("lisi+team@drasaza.example", "abc123");
+		assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void loginWithWrongPasswordToastsTheServersMessage() throws Exception {
 		LoginActivity login = login("zhangsan", "654321");
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,6 @@ package com.drasaza.teams360.net;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -24,7 +23,7 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.ByteArrayBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
@@ -276,7 +275,7 @@ public class JsonParseToString {
 		{  
 		    	
 	    	    httpRequest.setHeader("Accept", "application/json");
-	    	    httpRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");
+	    	    httpRequest.setHeader("Content-Type", "application/json");
 	            System.out.println("****json to str="+jsonObject.toString());
 	            // The JSON text is sent as the raw UTF-8 body. A null jsonObject throws inside the
 	            // try and yields the myerror string.
@@ -431,7 +430,7 @@ public class JsonParseToString {
 	    try
 		{  
 	    	    httpRequest.setHeader("Accept", "application/json");
-	    	    httpRequest.setHeader("Content-Type", "multipart/form-data");
+	    	    httpRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");
                 httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));  
                 System.out.println("http request header="+httpRequest.getAllHeaders().toString());  
                 System.out.println("http request params="+httpRequest.getURI().toString());  
@@ -518,14 +517,14 @@ public class JsonParseToString {
 	    String strResult = null;
 	    HttpPost httpRequest = new HttpPost(url);//创建HttpPost对象,发送到从URL中去
 	    MultipartEntity entity = new MultipartEntity();
-	    // The upload always comes from this fixed file, sent as the "image" part. If the file is
-	    // absent, execute throws and the myerror string is returned.
-	    FileBody bin = new FileBody(new File("/mnt/sdcard/letuimages/sina.png"),"image/png");
+	    // The caller's "image" bytes are sent as the "image" part. A map without that entry throws
+	    // here, to the caller.
+	    ByteArrayBody bin = new ByteArrayBody(hasmapMap.get("image"),"image/png","image");
 	    entity.addPart("image", bin);
 	    try
 		{  
 	    	    httpRequest.setHeader("Accept", "application/json");
-	    	    httpRequest.setHeader("Content-Type", "multipart/form-data");
+	    	    httpRequest.setHeader(entity.getContentType());
                 httpRequest.setEntity(entity);
                 System.out.println("http request header="+httpRequest.getAllHeaders().toString());  
                 System.out.println("http request params="+httpRequest.getURI().toString());  
@@ -654,7 +653,6 @@ public class JsonParseToString {
             String sztKey=(String) entry.getKey();
             String sztValue=(String) entry.getValue();
         } 
-        its.remove();  
 	}
 	/**
 	 * 转换为HashMap

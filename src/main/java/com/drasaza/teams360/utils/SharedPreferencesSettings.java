@@ -42,7 +42,7 @@ public class SharedPreferencesSettings {
 
     public SharedPreferencesSettings(Context context) {
         this.mPreferences = context.getSharedPreferences(PREFERENCE_DATA_NAME,
-                Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
+                Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
     }
 

@@ -88,13 +88,15 @@ public class NetHelpersTest {
 		assertEquals("POST|application/x-www-form-urlencoded; charset=UTF-8|k=%E4%B8%AD",
 				JsonParseToString.getStingWebServicePost(base + "200", "k", "中"));
 		assertEquals("", JsonParseToString.getStingWebServicePost(closedUrl(), "k", "v"));
-		assertEquals("POST|application/x-www-form-urlencoded; charset=UTF-8|a=x+y", JsonParseToString.getStingWebService(base + "200", form()));
+		assertEquals("POST|application/x-www-form-urlencoded; charset=UTF-8|a=x+y", JsonParseToString.getStingWebService(base + "200", form));
+		assertEquals("x y", form.get("a"));
+		assertEquals("POST|application/x-www-form-urlencoded; charset=UTF-8|", JsonParseToString.getStingWebService(base + "200", new HashMap<String, String>()));
 		assertEquals("{\"myerror\":\"404\"}", JsonParseToString.getStingWebService(base + "404", form()));
 	}
 
 	@Test
 	public void jsonPostAndPut() throws Exception {
-		assertEquals("POST|application/x-www-form-urlencoded|{\"n\":1}",
+		assertEquals("POST|application/json|{\"n\":1}",
 				JsonParseToString.getStingWebServicePostJson(base + "200", new JSONObject("{\"n\":1}")));
 		assertEquals("PUT|application/json|{\"n\":2}", JsonParseToString.getStingWebServicePostJsonPut(base + "200", "{\"n\":2}"));
 		assertEquals("204", JsonParseToString.getStingWebServicePostJsonPut(base + "204", "{}"));
@@ -104,12 +106,15 @@ public class NetHelpersTest {
 	public void multipartUploads() throws Exception {
 		HashMap<String, byte[]> bytes = new HashMap<String, byte[]>();
 		bytes.put("image", "PNG1".getBytes(StandardCharsets.UTF_8));
-		assertEquals("POST|multipart/form-data|image=PNG1", JsonParseToString.getStingWebServicePostForm(base + "200", bytes));
+		assertEquals("POST|application/x-www-form-urlencoded|image=PNG1", JsonParseToString.getStingWebServicePostForm(base + "200", bytes));
+		assertEquals("POST|application/x-www-form-urlencoded|", JsonParseToString.getStingWebServicePostForm(base + "200", new HashMap<String, byte[]>()));
 		assertEquals("POST|multipart/form-data;boundary=******|--******",
 				JsonParseToString.getStingWebServicePostForm2(base + "200", bytes));
 		assertEquals("--******\r\nContent-Disposition: form-data; name=\"file\"; filename=\"image\"\r\n\r\nPNG1\r\n--******--\r\n", lastBody);
 		assertEquals("", JsonParseToString.getStingWebServicePostForm2(base + "200", new HashMap<String, byte[]>()));
-		assertEquals("{\"myerror\":\"Exception\"}", JsonParseToString.getStingWebServicePostForm3(base + "200", bytes));
+		assertTrue(JsonParseToString.getStingWebServicePostForm3(base + "200", bytes).startsWith("POST|multipart/form-data; boundary="));
+		assertTrue(lastBody.contains("name=\"image\"; filename=\"image\"\r\nContent-Type: image/png"));
+		assertTrue(lastBody.contains("\r\n\r\nPNG1\r\n"));
 	}
 
 	@Test
@@ -127,10 +132,15 @@ public class NetHelpersTest {
 		assertEquals("code=7", JsonParseToString.getError(error));
 		assertEquals("code=7", JsonParseToString.getError(error));
 		assertEquals("", JsonParseToString.getError(new HashMap<String, String>()));
+		JsonParseToString.showJSONObjectHashMap(error);
+		assertEquals("7", error.get("code"));
+		JsonParseToString.showJSONObjectHashMap(new HashMap<String, String>());
 	}
 
 	@Test
 	public void settingsRoundTripThroughBothFiles() {
+		// as an app that targets Android 7 or later, where world-readable files are refused
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = android.os.Build.VERSION_CODES.N;
 		SharedPreferencesSettings[] files = {
 				new SharedPreferencesSettings(RuntimeEnvironment.getApplication(), "named"),
 				new SharedPreferencesSettings(RuntimeEnvironment.getApplication())};
