@@ -77,9 +77,9 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 			case R.id.textview_picture_manager:
 				Intent chooseIntent = new Intent();
 				chooseIntent.setClass(this, ChangeIconActivity.class);
-				// This request code must match the 102 case, which then opens the gallery or the
-				// camera.
-				startActivityForResult(chooseIntent, 102);
+				// This request code must match the REQUEST_CHANGE_ICON case, which then opens the
+				// gallery or the camera.
+				startActivityForResult(chooseIntent, REQUEST_CHANGE_ICON);
 				break;
 			case R.id.textview_offical_site:
 				Intent siteIntent = new Intent();
@@ -166,7 +166,7 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 						Utils.showToast(MainActivity.this, result);
 					}
 					break;
-				case 102:
+				case REQUEST_CHANGE_ICON:
 					// ChangeIconActivity reports 1 for the gallery and 2 for the camera; any other
 					// value, or a missing extra read as 0, does nothing.
 					int returnresult = data.getExtras().getInt("changeicon");
@@ -177,7 +177,7 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 						doTakePhoto();
 					}
 					break;
-				case 3021:
+				case PHOTO_PICKED_WITH_DATA:
 					if (resultCode == RESULT_OK && null != data) {
 						try {
 							mTempUri = data.getData();
@@ -212,7 +212,7 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 
 					}
 					break;
-				case 3023:
+				case CAMERA_WITH_DATA:
 					if (resultCode == RESULT_OK) {
 						try {
 							LogUtils.logDebug("*****camera with data-current photo file exit="
@@ -223,7 +223,7 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 						}
 					}
 					break;
-				case 3024:
+				case PHOTO_CROP_REQUEST:
 					if (resultCode == RESULT_OK) {
 						// decodeFile returns null when the file cannot be decoded, so mBitmap can
 						// become null here.
@@ -231,7 +231,7 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 								.toString());
 					}
 					break;
-				case 3022:
+				case PHOTO_PICKED_WITH_CAMERA_DATA:
 					try {
 						mBitmap = BitmapFactory.decodeFile(mTempFile
 								.toString());
