@@ -66,7 +66,6 @@ public class JsonParseToString {
 	    String strResult = null;
 	    HttpPost httpRequest = new HttpPost(url);   // 创建HttpPost对象   
 	    List <NameValuePair> params = new ArrayList <NameValuePair>();  
-	    JSONObject jsonObject = new JSONObject();
 		Iterator<?> its;
 		// A null map sends an empty form body.
 		if ( hasmapMap != null )
@@ -77,11 +76,6 @@ public class JsonParseToString {
 	            String sztKey=(String) entry.getKey();
 	            String sztValue=(String) entry.getValue();
 	            params.add(new BasicNameValuePair(sztKey, sztValue));
-	            try{
-	            	jsonObject.put(sztKey, sztValue);
-	            }catch(JSONException e){
-	            	e.printStackTrace();
-	            }
 	        } 
 		}
 	    try
@@ -99,7 +93,6 @@ public class JsonParseToString {
                 // The body is returned whatever the status code is, so an error page reaches the
                 // caller as if it were a normal reply.
                 strResult = EntityUtils.toString(httpResponse.getEntity(),HTTP.UTF_8);  
-                httpResponse.getStatusLine().getStatusCode();
 	    } catch (ConnectTimeoutException e){
 	    	e.printStackTrace();
 	    	// Callers tell a failure apart by the myerror key. A timeout and any other exception
@@ -285,7 +278,6 @@ public class JsonParseToString {
                 HttpResponse httpResponse = httpclient.execute(httpRequest);   
                                
             	strResult = EntityUtils.toString(httpResponse.getEntity(),HTTP.UTF_8);  
-            	httpResponse.getStatusLine().getStatusCode();
 	    } catch (ConnectTimeoutException e) {
 	    	e.printStackTrace();
 	    	strResult = "{\"myerror\":" +"\""+"Exception"+"\"" + "}";
@@ -318,11 +310,10 @@ public class JsonParseToString {
                 System.out.println("*********status code="+status);
                 // A 204 reply has no body to read, so the status itself is returned as the text
                 // "204". Callers have to check for that value as well as for JSON.
-                if (204 == status) {
+                if (HttpStatus.SC_NO_CONTENT == status) {
                 	strResult =  status+"";
                 }else{
                 	strResult = EntityUtils.toString(httpResponse.getEntity(),HTTP.UTF_8);  
-                	httpResponse.getStatusLine().getStatusCode();
                 }
             	
 	    } catch (ConnectTimeoutException e) {
@@ -408,7 +399,6 @@ public class JsonParseToString {
 	    String strResult = null;
 	    HttpPost httpRequest = new HttpPost(url);//创建HttpPost对象,发送到从URL中去
 	    List <NameValuePair> params = new ArrayList <NameValuePair>();  
-	    JSONObject jsonObject = new JSONObject();
 		Iterator<?> its;
 		if ( hasmapMap != null )
 		{
@@ -420,11 +410,6 @@ public class JsonParseToString {
 	            // form-encoded as UTF-8.
 	            String sztValue=new String((byte[]) entry.getValue());
 	            params.add(new BasicNameValuePair(sztKey, sztValue));
-	            try{
-	            	jsonObject.put(sztKey, new String((byte[]) entry.getValue()));
-	            }catch(JSONException e){
-	            	e.printStackTrace();
-	            }
 	        } 
 		}
 	    try
@@ -438,7 +423,6 @@ public class JsonParseToString {
                 HttpResponse httpResponse = httpclient.execute(httpRequest);       
                                
                 strResult = EntityUtils.toString(httpResponse.getEntity(),HTTP.UTF_8);  
-                httpResponse.getStatusLine().getStatusCode();
 	    } catch (ConnectTimeoutException e) {
 	    	e.printStackTrace();
 	        strResult = "{\"myerror\":" +"\""+"Exception"+"\"" + "}";
@@ -532,7 +516,6 @@ public class JsonParseToString {
                 HttpResponse httpResponse = httpclient.execute(httpRequest);       
                                
                 strResult = EntityUtils.toString(httpResponse.getEntity(),HTTP.UTF_8);  
-                httpResponse.getStatusLine().getStatusCode();
 	    } catch (ConnectTimeoutException e) {
 	    	e.printStackTrace();
 	        strResult = "{\"myerror\":" +"\""+"Exception"+"\"" + "}";
