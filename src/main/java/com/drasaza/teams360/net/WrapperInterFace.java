@@ -20,30 +20,22 @@ public class WrapperInterFace {
         String re = JsonParseToString.getStingWebServiceGet(url);
         if (re != null) {
             LogUtils.logDebug("****login=" + re);
-        } else {
-            re = null;
         }
         return re;
     }
 
     public static String getConfig(String logo) throws JSONException {
         String url = BASE_URL + "/Class_8/Default.aspx?Title=" + logo;
-        String szVersion = JsonParseToString.getStingWebServiceGet(url);
-        if (szVersion != null) {
-            LogUtils.logDebug("****config=" + szVersion);
-        } else {
-            szVersion = null;
+        String config = JsonParseToString.getStingWebServiceGet(url);
+        if (config != null) {
+            LogUtils.logDebug("****config=" + config);
         }
-        return szVersion;
+        return config;
     }
 
 
     public static String connectServerTimer(String id) throws JSONException {
         String url = BASE_URL + "/Class_12/Default.aspx?id=" + id;
-        String result = JsonParseToString.getStingWebServiceGet(url);
-        if (result == null) {
-            result = null;
-        }
-        return result;
+        return JsonParseToString.getStingWebServiceGet(url);
     }
 }
