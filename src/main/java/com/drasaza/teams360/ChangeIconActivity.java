@@ -30,10 +30,7 @@ public class ChangeIconActivity extends Activity implements View.OnClickListener
 		Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
 		WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
 		p.width = d.getWidth(); // 宽度设置为屏幕宽度
-		WindowManager.LayoutParams param = dialogWindow.getAttributes();
-		// Full screen width, so the sheet spans the bottom edge; setAttributes applies it.
-		param.width = d.getWidth();
-		dialogWindow.setAttributes(param);
+		dialogWindow.setAttributes(p);
 		initViews();
 	}
 
