@@ -38,9 +38,9 @@ public class ChangeIconActivity extends Activity implements View.OnClickListener
 	 * 方法描述:初始化控件
 	 */
 	private void initViews() {
-		btnNative = (Button) findViewById(R.id.change_icon_native);
-		btnCamera = (Button) findViewById(R.id.change_icon_camera);
-		btnCancel = (Button) findViewById(R.id.change_icon_cancel);
+		btnNative = findViewById(R.id.change_icon_native);
+		btnCamera = findViewById(R.id.change_icon_camera);
+		btnCancel = findViewById(R.id.change_icon_cancel);
 
 		// 设置监听点击事件
 		btnNative.setOnClickListener(this);

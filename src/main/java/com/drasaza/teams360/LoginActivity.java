@@ -63,12 +63,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * 方法描述:初始化控件
 	 */
 	private void initViews() {
-		etAccount = (EditText) findViewById(R.id.edittext_account);
-		etPassword = (EditText) findViewById(R.id.edittext_password);
-		tvLogin = (TextView) findViewById(R.id.textview_login);
-		tvRegister = (TextView) findViewById(R.id.textview_register);
-		ivLoginMore = (ImageView) findViewById(R.id.imageview_more);
-		tvForgetPassword = (TextView) findViewById(R.id.textview_forget_password);
+		etAccount = findViewById(R.id.edittext_account);
+		etPassword = findViewById(R.id.edittext_password);
+		tvLogin = findViewById(R.id.textview_login);
+		tvRegister = findViewById(R.id.textview_register);
+		ivLoginMore = findViewById(R.id.imageview_more);
+		tvForgetPassword = findViewById(R.id.textview_forget_password);
 		tvLogin.setOnClickListener(this);
 		tvRegister.setOnClickListener(this);
 		ivLoginMore.setOnClickListener(this);

@@ -33,16 +33,16 @@ public class MainActivity extends BaseChoosePictureActivity implements View.OnCl
 	}
 
 	private void initViews() {
-		tvBack = (TextView) findViewById(R.id.textview_back);
-		tvTitle = (TextView) findViewById(R.id.textview_title);
+		tvBack = findViewById(R.id.textview_back);
+		tvTitle = findViewById(R.id.textview_title);
 		tvBack.setOnClickListener(this);
 		tvTitle.setText("企业工具");
-		tvQuickDial = (TextView) findViewById(R.id.textview_quick_dial);
-		tvSancer = (TextView) findViewById(R.id.textview_scan);
-		tvContact = (TextView) findViewById(R.id.textview_contact);
-		tvPictureManager = (TextView) findViewById(R.id.textview_picture_manager);
-		tvUpdate = (TextView) findViewById(R.id.textview_update);
-		tvOfficalSite = (TextView) findViewById(R.id.textview_offical_site);
+		tvQuickDial = findViewById(R.id.textview_quick_dial);
+		tvSancer = findViewById(R.id.textview_scan);
+		tvContact = findViewById(R.id.textview_contact);
+		tvPictureManager = findViewById(R.id.textview_picture_manager);
+		tvUpdate = findViewById(R.id.textview_update);
+		tvOfficalSite = findViewById(R.id.textview_offical_site);
 		tvQuickDial.setOnClickListener(this);
 		tvSancer.setOnClickListener(this);
 		tvContact.setOnClickListener(this);

@@ -21,7 +21,7 @@ public class MyBrowserAcitivty extends BaseActivity implements View.OnClickListe
 		findViewById(R.id.textview_back).setOnClickListener(this);
 		String title = getIntent().getStringExtra(INTENT_KEY_TITLE);
 		((TextView) findViewById(R.id.textview_title)).setText(title == null ? getString(R.string.app_name) : title);
-		WebView webView = (WebView) findViewById(R.id.KoboBrowser);
+		WebView webView = findViewById(R.id.KoboBrowser);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getUrl());
